@@ -46,8 +46,10 @@ public class Server {
              */
             public boolean isResourceStale(String path, long lastModified, String release, String timezone) {
                 String realPath = getRealPath(path);
-                return realPath != null && new File(realPath).exists()
-                    && new File(realPath).lastModified() != lastModified;
+                if (realPath == null)
+                    return false;
+                File source = new File(realPath);
+                return source.exists() && source.lastModified() != lastModified;
             }
         }
     }
