@@ -14,6 +14,8 @@ import javax.servlet.Servlet;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.jupiter.api.Test;
 
+import com.ibm.ccd.common.context.AustinContext;
+
 import weblogic.servlet.jsp.StaleChecker;
 import weblogic.servlet.jsp.StaleIndicator;
 
@@ -41,6 +43,12 @@ class PagesTest extends HostTest {
         assertTrue(script.contains("catitemlist_webaction(document.catitemlist_webaction_form,"));
         assertTrue(script.contains("var menutitle = 'Check out'\n    var checkoutMI"));
         assertTrue(script.trim().endsWith("return orgExplorer;\n    };"));
+
+        session().setAttribute("ctx", new AustinContext() {
+            public String getMessage(int id) { return "L'extraire \\ ici"; }
+        });
+        script = send("/js/leftpane/LeftPaneCatalogExplorer.jsp", null).body();
+        assertTrue(script.contains("var menutitle = 'L\\'extraire \\\\ ici'\n"), script);
     }
 
     @Test

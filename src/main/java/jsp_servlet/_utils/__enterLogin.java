@@ -517,7 +517,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
       _writeText(response, out,_wl_block43,_wl_block43Bytes);
       out.println(UtilBean.getSubmitButton(ctx, ctx.getImage(ResourceList.LOGIN_IMAGE_LOGIN_BUTTON), "chk_login_form", true, null));
       _writeText(response, out,_wl_block44,_wl_block44Bytes);
-      out.print( String.valueOf( StringUtils.escapeForJS(ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_OPTIONS, locale).toString()) ) );
+      out.print( String.valueOf( StringUtils.escapeForHTML(ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_OPTIONS, locale).toString()) ) );
       _writeText(response, out,_wl_block45,_wl_block45Bytes);
       // The arrow glyph must match viewType. Otherwise the first toggle swaps the row and the
       // arrow out of step.
@@ -533,9 +533,10 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 	}
 	catch (Exception e)
 	{
-	  // A failure while rendering is only printed, so the client may get a partly written page.
+	  // A failure while rendering is printed and passed on to the page's error handling.
 	  System.err.println(e);
  	  e.printStackTrace();
+	  throw e;
 	}
 
 	}

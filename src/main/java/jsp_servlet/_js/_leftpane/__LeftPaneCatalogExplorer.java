@@ -2,6 +2,7 @@ package jsp_servlet._js._leftpane;
 
 import com.ibm.ccd.common.context.AustinContext;
 import com.ibm.ccd.common.locale.ResourceList;
+import com.ibm.ccd.common.util.StringUtils;
 
 import java.io.IOException;
 
@@ -208,8 +209,8 @@ writeText(response, out, block10Text, block10Bytes);
 writeText(response, out, block11Text, block11Bytes);
 
             // Written between single quotes, so the script receives var menutitle = '<message>'.
-            // The message is printed as is, without any escaping.
-            out.print(String.valueOf(ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT)));
+            // The message is escaped for JS, so a quote or backslash in it cannot end the string.
+            out.print(String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT))));
 writeText(response, out, block12Text, block12Bytes);
 
         }
