@@ -53,20 +53,16 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
       (weblogic.servlet.jsp.StaleChecker)
       getServletConfig().getServletContext();
   
-    javax.servlet.jsp.tagext.TagInfo tagInfo = null;
-    long lastModified = 0;
     // /utils/enterLogin.jsp
-    lastModified = 1164659389000L;
+    long lastModified = 1164659389000L;
     if (stc.isResourceStale("/utils/enterLogin.jsp", lastModified, "8.1.2.0", "America/Los_Angeles"))
       return true;
     return false;
   
   }
   public static boolean _staticIsStale(weblogic.servlet.jsp.StaleChecker stc) {
-    javax.servlet.jsp.tagext.TagInfo tagInfo = null;
-    long lastModified = 0;
     // /utils/enterLogin.jsp
-    lastModified = 1164659389000L;
+    long lastModified = 1164659389000L;
     if (stc.isResourceStale("/utils/enterLogin.jsp", lastModified, "8.1.2.0", "America/Los_Angeles"))
       return true;
     return false;
@@ -242,10 +238,6 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
   public void _jspService(HttpServletRequest request, 
     HttpServletResponse response)
     throws IOException, ServletException {
-    getServletConfig().getServletContext();
-  
-    javax.servlet.ServletContext application = null;
-    Object page = (Object) this;
     // The page buffer is 8192 bytes with autoflush. The clear and forward on success only work
     // while everything written before them still fits in this buffer and nothing has been flushed.
     PageContext pageContext = JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);

@@ -30,7 +30,6 @@ public final class __LeftPaneCatalogExplorer extends weblogic.servlet.jsp.JspBas
     public boolean _isStale() {
         StaleChecker application =
             (StaleChecker) getServletConfig().getServletContext();
-        long lastModified = 0L;
 
         // True when the JSP at this path no longer matches the recorded stamp and build, so the
         // container should reload the page instead of using this class.
@@ -44,8 +43,6 @@ public final class __LeftPaneCatalogExplorer extends weblogic.servlet.jsp.JspBas
      * Same check as _isStale, usable without an instance by passing in the servlet context.
      */
     public static boolean _staticIsStale(StaleChecker application) {
-        long lastModified = 0L;
-
         if (application.isResourceStale("/js/leftpane/LeftPaneCatalogExplorer.jsp", 1164659368000L, "8.1.2.0", "America/Los_Angeles"))
             return true;
 
@@ -138,8 +135,6 @@ public final class __LeftPaneCatalogExplorer extends weblogic.servlet.jsp.JspBas
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
         throws java.io.IOException, ServletException
     {
-        getServletConfig().getServletContext();
-        __LeftPaneCatalogExplorer explorer = this;
         // Takes part in the session, with an 8192-byte buffer that flushes automatically when
         // full.
         PageContext pageContext =
