@@ -2,7 +2,6 @@ package jsp_servlet._utils;
 
 import com.ibm.ccd.common.appsvr.current.context.FuzaoRequest;
 import com.ibm.ccd.common.context.AustinContext;
-import com.ibm.ccd.common.context.common.LocaleContext;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.AustinLocale;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -16,7 +15,6 @@ import com.ibm.ccd.common.util.StringUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -306,7 +304,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 		String localeCountry = l_locale.getCountry();
 		String localeLanguage = l_locale.getLanguage();
 
-		Iterator locales = ((ArrayList)((LocaleContext)ctx.getLocaleContext()).getLocales()).iterator();
+		Iterator locales = ctx.getLocaleContext().getLocales().iterator();
 		while (locales.hasNext())
 		{
 			AustinLocale l_austinLocale = (AustinLocale) locales.next();
@@ -348,9 +346,9 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
       // The "expand" branch of the toggle writes COLLAPSE because after expanding, the next click
       // collapses.
       _writeText(response, out,_wl_block19,_wl_block19Bytes);
-      out.print( String.valueOf( COLLAPSE  ) );
+      out.print( COLLAPSE );
       _writeText(response, out,_wl_block20,_wl_block20Bytes);
-      out.print( String.valueOf( EXPAND  ) );
+      out.print( EXPAND );
       _writeText(response, out,_wl_block21,_wl_block21Bytes);
       _writeText(response, out,_wl_block22,_wl_block22Bytes);
       _writeText(response, out,_wl_block23,_wl_block23Bytes);
@@ -454,13 +452,13 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 		{
 
       _writeText(response, out,_wl_block26,_wl_block26Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_WPC_TITLE_LOGIN, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_WPC_TITLE_LOGIN, locale).toString() );
       _writeText(response, out,_wl_block27,_wl_block27Bytes);
-      out.print( String.valueOf( UtilBean.getHeadFont() ) );
+      out.print( UtilBean.getHeadFont() );
       _writeText(response, out,_wl_block28,_wl_block28Bytes);
-      out.print( String.valueOf( ctx.getGUIContext().getLook().getStyleSheet() ) );
+      out.print( ctx.getGUIContext().getLook().getStyleSheet() );
       _writeText(response, out,_wl_block29,_wl_block29Bytes);
-      out.print( String.valueOf( UtilBean.getAppFont(ctx) ) );
+      out.print( UtilBean.getAppFont(ctx) );
       _writeText(response, out,_wl_block30,_wl_block30Bytes);
 
 			if (failedLogon)
@@ -472,9 +470,9 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 			}
 
       _writeText(response, out,_wl_block31,_wl_block31Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_LOGIN, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_LOGIN, locale).toString() );
       _writeText(response, out,_wl_block32,_wl_block32Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_ENTER_USERNAME, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_ENTER_USERNAME, locale).toString() );
       _writeText(response, out,_wl_block33,_wl_block33Bytes);
 
 			// viewType and the arrow name what the next click does. A prefilled company code
@@ -486,15 +484,15 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 			}
 
       _writeText(response, out,_wl_block34,_wl_block34Bytes);
-      out.print( String.valueOf( viewType ) );
+      out.print( viewType );
       _writeText(response, out,_wl_block35,_wl_block35Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_USERNAME, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_USERNAME, locale).toString() );
       _writeText(response, out,_wl_block36,_wl_block36Bytes);
       // The username and company code are put back HTML-escaped. The password field is always left
       // empty.
-      out.print( String.valueOf( escapedUsername ) );
+      out.print( escapedUsername );
       _writeText(response, out,_wl_block37,_wl_block37Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_PASSWORD, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_PASSWORD, locale).toString() );
       _writeText(response, out,_wl_block38,_wl_block38Bytes);
       // A non-empty company code writes the hidden row, which matches the "expand" viewType above.
       if (!escapedCompanyCode.equals("")) {
@@ -503,21 +501,21 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
       _writeText(response, out,_wl_block40,_wl_block40Bytes);
       }
       _writeText(response, out,_wl_block41,_wl_block41Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_COMPANY, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_COMPANY, locale).toString() );
       _writeText(response, out,_wl_block42,_wl_block42Bytes);
-      out.print( String.valueOf( escapedCompanyCode ) );
+      out.print( escapedCompanyCode );
       _writeText(response, out,_wl_block43,_wl_block43Bytes);
       out.println(UtilBean.getSubmitButton(ctx, ctx.getImage(ResourceList.LOGIN_IMAGE_LOGIN_BUTTON), "chk_login_form", true, null));
       _writeText(response, out,_wl_block44,_wl_block44Bytes);
-      out.print( String.valueOf( StringUtils.escapeForHTML(ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_OPTIONS, locale).toString()) ) );
+      out.print( StringUtils.escapeForHTML(ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_OPTIONS, locale).toString()) );
       _writeText(response, out,_wl_block45,_wl_block45Bytes);
       // The arrow glyph must match viewType. Otherwise the first toggle swaps the row and the
       // arrow out of step.
-      out.print( String.valueOf( (escapedCompanyCode.equals("") ? COLLAPSE : EXPAND) ) );
+      out.print( (escapedCompanyCode.equals("") ? COLLAPSE : EXPAND) );
       _writeText(response, out,_wl_block46,_wl_block46Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_IE_DESCRIPTION, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_IE_DESCRIPTION, locale).toString() );
       _writeText(response, out,_wl_block47,_wl_block47Bytes);
-      out.print( String.valueOf( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_COPYRIGHT, locale).toString() ) );
+      out.print( ctx.getMessageByIdAndLocale(ResourceList.ADMINISTRATION_INFO_COPYRIGHT, locale).toString() );
       _writeText(response, out,_wl_block48,_wl_block48Bytes);
 
 		}
@@ -560,7 +558,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
       // the exception.
       while( out != null && out != _wl_w )
         out = pageContext.popBody();
-      ((weblogic.servlet.jsp.PageContextImpl)pageContext).handlePageException(t);
+      pageContext.handlePageException(t);
     }
   }
 }

@@ -15,7 +15,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 
-import weblogic.servlet.jsp.PageContextImpl;
 import weblogic.servlet.jsp.StaleChecker;
 import weblogic.servlet.jsp.StaleIndicator;
 
@@ -189,23 +188,23 @@ writeText(response, out, block7Text, block7Bytes);
             // editcategoryindataentryscreen_webaction
             // (document.editcategoryindataentryscreen_webaction_form, ctrId, catId, verId, '0')
             // inside the editCategory action.
-            out.print(String.valueOf("editcategoryindataentryscreen_webaction"));
+            out.print("editcategoryindataentryscreen_webaction");
 writeText(response, out, block8Text, block8Bytes);
 
-            out.print(String.valueOf("editcategoryindataentryscreen_webaction_form"));
+            out.print("editcategoryindataentryscreen_webaction_form");
 writeText(response, out, block9Text, block9Bytes);
 
             // Produces catitemlist_webaction(document.catitemlist_webaction_form, catId, ctgId,
             // selId, ctrId, verId) inside listItems.
-            out.print(String.valueOf("catitemlist_webaction"));
+            out.print("catitemlist_webaction");
 writeText(response, out, block10Text, block10Bytes);
 
-            out.print(String.valueOf("catitemlist_webaction_form"));
+            out.print("catitemlist_webaction_form");
 writeText(response, out, block11Text, block11Bytes);
 
             // Written between single quotes, so the script receives var menutitle = '<message>'.
             // The message is escaped for JS, so a quote or backslash in it cannot end the string.
-            out.print(String.valueOf(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT))));
+            out.print(StringUtils.escapeForJS(ctx.getMessage(ResourceList.GENERAL_INFO_CHECKOUT)));
 writeText(response, out, block12Text, block12Bytes);
 
         }
@@ -216,7 +215,7 @@ writeText(response, out, block12Text, block12Bytes);
             while( out != null && out != _originalOut)
                 out = pageContext.popBody();
 
-            ((PageContextImpl)pageContext).handlePageException( th );
+            pageContext.handlePageException( th );
         }
     }
 }
