@@ -340,7 +340,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 	if (found == false)
 	{
 		//default locale
-		locale = new Locale("en","US");
+		locale = Locale.US;
 	}
 
       // The "expand" branch of the toggle writes COLLAPSE because after expanding, the next click
@@ -422,8 +422,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 
 				jsp_forward_url = ctx.getGUIContext().getJSPForwardURL();
 
-				Logger l = Logger.getLogger("jsp.enterLogin");
-				l.info("user '" + username + "' successfully logged in. " + jsp_forward_url);
+				logger.info("user '" + username + "' successfully logged in. " + jsp_forward_url);
 
 				ctx.getGUIContext().buildLook(null);
 				valid = true;
@@ -440,8 +439,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
 		failedLogon = true;
 		valid = false;
 
-		Logger l = Logger.getLogger("jsp.enterLogin");
-		l.error("error = " + e2 + ".");
+		logger.error("error = " + e2 + ".");
 	}
 
 	try

@@ -14,7 +14,7 @@ import com.ibm.ccd.common.util.Configuration;
  * A user's context, kept in the session as "ctx".
  */
 public class AustinContext {
-    private static final Locale ENGLISH = new Locale("en", "US");
+    private static final Locale ENGLISH = Locale.US;
     /** The messages of each locale, read once from messages_<locale>.properties. */
     private static final Map messages = new HashMap();
 
