@@ -72,11 +72,11 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
   private static boolean _WL_ENCODED_BYTES_OK = true;
   private static final String _WL_ORIGINAL_ENCODING = "ISO8859_1";
   private static void _writeText(javax.servlet.ServletResponse _response,
-      javax.servlet.jsp.JspWriter _wl_w, String _wl_s, byte[] _wl_bytes) throws IOException {
+      javax.servlet.jsp.JspWriter out, String text, byte[] bytes) throws IOException {
     if (_WL_ENCODED_BYTES_OK && !_hasEncodingChanged(_response))
-      ((weblogic.servlet.jsp.ByteWriter)_wl_w).write(_wl_bytes,_wl_s);
+      ((weblogic.servlet.jsp.ByteWriter)out).write(bytes,text);
     else
-      _wl_w.print(_wl_s);
+      out.print(text);
   }
   /**
    * Only these charset names let the pre-encoded ISO8859_1 bytes be written raw. Any other
@@ -240,7 +240,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
     // while everything written before them still fits in this buffer and nothing has been flushed.
     PageContext pageContext = JspFactory.getDefaultFactory().getPageContext(this, request, response, null, true, 8192, true);
     JspWriter out = pageContext.getOut();
-    JspWriter _wl_w = out;
+    JspWriter _originalOut = out;
     HttpSession session = request.getSession(true);
     try {
       _writeText(response, out,_wl_block0,_wl_block0Bytes);
@@ -554,7 +554,7 @@ public final class __enterLogin extends weblogic.servlet.jsp.JspBase implements 
     } catch( Throwable t ) {
       // Nested body writers are unwound back to the page writer before the page context handles
       // the exception.
-      while( out != null && out != _wl_w )
+      while( out != null && out != _originalOut )
         out = pageContext.popBody();
       pageContext.handlePageException(t);
     }
